@@ -1,0 +1,96 @@
+package galsavio.photo_warp_funny;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+class ApplyWarpListener implements View.OnClickListener {
+	
+	final MainActivity activity;
+
+    ApplyWarpListener(MainActivity activity){
+    	this.activity = activity;
+    }
+    
+	@Override
+	public void onClick(View v) {
+		
+		// The top sticker is hidden, redrawn and disabled before midLayout is captured below.
+		if (MainActivity.viewStack.size() > 0) {
+			((ImageTransformView) MainActivity.viewStack
+					.get(MainActivity.viewStack.size() - 1)).hideControls();
+			((ImageTransformView) MainActivity.viewStack
+					.get(MainActivity.viewStack.size() - 1)).invalidate();
+			((ImageTransformView) MainActivity.viewStack
+					.get(MainActivity.viewStack.size() - 1)).setEnabled(false);
+
+		}
+		MainActivity.isBusy = false;
+
+		activity.dialogLayout.setVisibility(View.GONE);
+		activity.bottomPanel.setAnimation(activity.slideDownAnim);
+		activity.hasNewSticker = true;
+
+		activity.isDirty = true;
+
+		// Capture happens before the stickers are removed, so the warp source bitmap includes
+		// them.
+		Bitmap totalBitmapSprite = MainActivity.captureView(MainActivity.midLayout);
+
+		int total_stikcers = MainActivity.viewStack.size();
+		int sticker_count = total_stikcers;
+		// Each pass removes the last element and rereads the size, so the index stays valid: 3
+		// stickers remove indices 2, 1, 0.
+		if (total_stikcers > 0) {
+			for (int i = 0; i < total_stikcers; i++) {
+				MainActivity.midLayout.removeView((View) MainActivity.viewStack
+						.remove(sticker_count - 1));
+				sticker_count = MainActivity.viewStack.size();
+				MainActivity.isBusy = false;
+			}
+		}
+		// Tool 3 becomes the selected tool; the zoom-out button is dimmed to 100 below to match.
+		MainActivity.adShownCount = 3;
+	
+		if (activity.needsScreenshot) {
+			activity.screenshotBitmap = MainActivity.captureView(MainActivity.midLayout);
+			activity.needsScreenshot = false;
+		}
+
+		activity.tempMatrix.set(activity.transformMatrix);
+
+		// The warp view is created once and afterwards only given the new bitmap and warpLayout
+		// size.
+		if (activity.warpEngine == null) {
+			activity.warpEngine = new MeshWarpView(activity.getApplicationContext(),
+					totalBitmapSprite, activity.warpLayout.getWidth(),
+					activity.warpLayout.getHeight());
+		} else {
+			activity.warpEngine.setBitmap(totalBitmapSprite, activity.warpLayout.getWidth(),
+					activity.warpLayout.getHeight());
+		}
+		if (activity.isDirty) {
+			
+			activity.rootLayout = MainActivity.midLayout;
+
+			MainActivity.action(activity,MainActivity.midLayout);
+
+			activity.warpLayout.addView(activity.warpEngine);
+
+			activity.warpRadiusSeekBar.setVisibility(View.VISIBLE);
+			activity.otherImageView.setOnTouchListener(null);
+
+			activity.bottomPanel.setAnimation(activity.slideDownAnim);
+			activity.bottomPanel.setVisibility(View.INVISIBLE);
+			activity.warpSeekBarLayout.setAnimation(activity.slideUpAnim);
+			activity.warpSeekBarLayout.setVisibility(View.VISIBLE);
+			activity.wrapLayout.setAnimation(activity.slideUpAnim);
+			activity.wrapLayout.setVisibility(View.VISIBLE);
+			activity.warpClockwiseButton.setAlpha(255);
+			activity.warpAntiClockwiseButton.setAlpha(255);
+			activity.warpZoomOutButton.setAlpha(100);
+			activity.warpZoomInButton.setAlpha(255);
+			activity.warpResetButton.setAlpha(255);
+		}
+
+	}
+};

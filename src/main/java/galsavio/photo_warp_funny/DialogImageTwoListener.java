@@ -1,0 +1,22 @@
+package galsavio.photo_warp_funny;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+/**
+ * Loads dialog_img_2 into the activity's dialogBitmap, then asks the activity to add a sticker.
+ */
+class DialogImageTwoListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    DialogImageTwoListener(MainActivity l_main) {
+        activity = l_main;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.dialogBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.dialog_img_2);
+        activity.addSticker();
+    }
+}

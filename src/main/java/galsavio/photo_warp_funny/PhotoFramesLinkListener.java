@@ -1,0 +1,30 @@
+package galsavio.photo_warp_funny;
+
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Records choice 4, tints fourthImage with translucent black (alpha 0x77), then opens the store
+ * page in whichever app handles the link.
+ */
+class PhotoFramesLinkListener implements View.OnClickListener {
+
+    final close_layout layout;
+
+    PhotoFramesLinkListener(close_layout l_layout) {
+        layout = l_layout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        layout.selectedIndex = 4;
+        layout.fourthImage.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+        layout.fourthImage.invalidate();
+        layout.storeUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.famous_photoframes");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(layout.storeUri);
+        layout.startActivity(intent);
+    }
+}

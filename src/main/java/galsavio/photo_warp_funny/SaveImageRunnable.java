@@ -1,0 +1,63 @@
+package galsavio.photo_warp_funny;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+/**
+ * Writes the captured bitmap as a PNG under "Photo Warp Funny" on external storage, then asks the
+ * media scanner to index it. A null bitmap does nothing and shows no toast.
+ */
+class SaveImageRunnable implements Runnable {
+    final CaptureSaveClickListener owner;
+    final Bitmap bitmap;
+
+    SaveImageRunnable(CaptureSaveClickListener owner, Bitmap bitmap) {
+        super();
+        this.owner = owner;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        if (bitmap != null) {
+            try {
+                final File mediaDir = new File(Environment.getExternalStorageDirectory().toString() + "/Photo Warp Funny");
+                // The return value of mkdirs is ignored; it returns false when the folder already
+                // exists.
+                mediaDir.mkdirs();
+
+                // Names come from 0 to 9999, so they can repeat. An existing file with the same
+                // name is deleted and replaced.
+                final String fileName = "Image-" + new Random().nextInt(10000) + ".png";
+                final File displayFile = new File(mediaDir, fileName);
+                if (displayFile.exists()) {
+                    displayFile.delete();
+                }
+
+                try {
+                    final FileOutputStream output = new FileOutputStream(displayFile);
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+                    output.flush();
+                    output.close();
+                    owner.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                            Uri.parse("file://" + displayFile.toString())));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            } catch (Exception e) {
+            }
+
+            Toast.makeText(owner.activity.getApplicationContext(), "Image is saved",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package galsavio.photo_warp_funny;
+
+import android.view.View;
+
+class ToolSelect4Listener implements View.OnClickListener {
+	
+	final MainActivity activity;
+
+    ToolSelect4Listener(MainActivity activity){
+    	this.activity = activity;
+    }
+    
+	@Override
+	public void onClick(View v) {
+		// Selects tool 4: stores 4 in adShownCount and dims only the zoom-in button to 100.
+		MainActivity.adShownCount = 4;	
+		activity.warpClockwiseButton.setAlpha(255);
+		activity.warpAntiClockwiseButton.setAlpha(255);
+		activity.warpZoomOutButton.setAlpha(255);
+		activity.warpZoomInButton.setAlpha(100);
+		activity.warpResetButton.setAlpha(255);
+	}
+};
