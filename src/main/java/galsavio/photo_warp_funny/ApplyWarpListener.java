@@ -49,7 +49,7 @@ class ApplyWarpListener implements View.OnClickListener {
 			}
 		}
 		// Tool 3 becomes the selected tool; the zoom-out button is dimmed to 100 below to match.
-		MainActivity.adShownCount = 3;
+		MainActivity.selectedTool = 3;
 	
 		if (activity.needsScreenshot) {
 			activity.screenshotBitmap = MainActivity.captureView(MainActivity.midLayout);

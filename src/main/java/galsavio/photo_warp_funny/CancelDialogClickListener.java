@@ -44,10 +44,10 @@ class CancelDialogClickListener implements View.OnClickListener {
         // pendingReset is the inverse of isEditActive, matching the empty-input path of
         // TextStampClickListener.
         if (MainActivity.isEditActive) {
-            StickerView.pendingReset = false;
+            ImageTransformView.pendingReset = false;
 
         } else {
-            StickerView.pendingReset = true;
+            ImageTransformView.pendingReset = true;
         }
     }
 }

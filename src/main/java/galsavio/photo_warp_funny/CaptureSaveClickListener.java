@@ -31,7 +31,7 @@ class CaptureSaveClickListener implements View.OnClickListener {
         // Controls are hidden for the snapshot and shown again afterwards. The capture is thus
         // taken without the top sticker's handles, and the selection still looks unchanged
         // afterwards.
-        if (StickerView.controlsShown) {
+        if (ImageTransformView.controlsShown) {
             if (MainActivity.viewStack.size() > 0) {
                 MainActivity.viewStack.get(MainActivity.viewStack.size() - 1).hideControls();
                 MainActivity.viewStack.get(MainActivity.viewStack.size() - 1).invalidate();

@@ -103,7 +103,7 @@ public class ColorPickerDialog {
 		positionHueCursor();
 
 		dialogView.getViewTreeObserver().addOnGlobalLayoutListener(
-				new LayoutReadyListener(this));
+				new ColorPickerLayoutListener(this));
 	}
 
 	private void setHue(float hue) {

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 /**
- * Loads dialog_img_1 into the activity's dialogBitmap, then asks the activity to add a sticker.
+ * Loads dialog_img_1 into the activity's stickerBitmap, then asks the activity to add a sticker.
  */
 class DialogImageOneListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class DialogImageOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.dialogBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.dialog_img_1);
+        activity.stickerBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.dialog_img_1);
         activity.addSticker();
     }
 }

@@ -17,7 +17,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps the 0..100 progress onto a 40..100 range
-        MainActivity.defaultZoom = (40 + ((60 * activity.warpRadiusSeekBar.getProgress()) / 100));
+        MainActivity.brushRadius = (40 + ((60 * activity.warpRadiusSeekBar.getProgress()) / 100));
         activity.warpEngine.invalidate();
     }
 

@@ -32,7 +32,7 @@ class ShareClickListener implements View.OnClickListener {
         Bitmap captureBitmap;
         // Controls are hidden for the snapshot and shown again afterwards. The shared image is
         // thus taken without the top sticker's handles.
-        if (StickerView.controlsShown) {
+        if (ImageTransformView.controlsShown) {
             if (MainActivity.viewStack.size() > 0) {
                 MainActivity.viewStack.get(MainActivity.viewStack.size() - 1).hideControls();
                 MainActivity.viewStack.get(MainActivity.viewStack.size() - 1).invalidate();

@@ -126,14 +126,14 @@ class TextStampClickListener implements View.OnClickListener {
             MainActivity.editCount = 0;
 
             if (MainActivity.isEditActive) {
-                StickerView.pendingReset = false;
+                ImageTransformView.pendingReset = false;
 
             } else {
-                StickerView.pendingReset = true;
+                ImageTransformView.pendingReset = true;
             }
         } else {
             MainActivity.editCount++;
-            StickerView.pendingReset = true;
+            ImageTransformView.pendingReset = true;
 
             // Render the styled text view into a bitmap used as the sticker image
             final Bitmap textBitmap = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
@@ -152,6 +152,7 @@ class TextStampClickListener implements View.OnClickListener {
             activity.previewSticker.setLayoutParams(activity.stickerLayoutParams);
 
             activity.previewSticker.textColor = activity.textColor;
+            activity.previewSticker.typeface = activity.fontFace;
             activity.previewSticker.text = text.getText().toString();
             activity.previewSticker.textMode = true;
 

@@ -1,0 +1,23 @@
+package galsavio.photo_warp_funny;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the ad SDK's interstitial ad (the SDK is not rebuilt here): it fetches nothing, a
+ * load reports itself loaded later through the main looper, and b() (show) shows nothing.
+ */
+public class InterstitialAd {
+    private AdListener listener;
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(listener::a);
+    }
+
+    public void b() {
+    }
+}
