@@ -5,7 +5,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the ad SDK's interstitial ad (the SDK is not rebuilt here): it fetches nothing, a
- * load reports itself loaded later through the main looper, and b() (show) shows nothing.
+ * load reports itself loaded a second later through the main looper, and b() (show) shows nothing.
  */
 public class InterstitialAd {
     private AdListener listener;
@@ -15,7 +15,7 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(listener::a);
+        new Handler(Looper.getMainLooper()).postDelayed(listener::a, 1000);
     }
 
     public void b() {
