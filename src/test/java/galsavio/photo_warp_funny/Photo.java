@@ -31,6 +31,7 @@ final class Photo {
             }
         }
         File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
