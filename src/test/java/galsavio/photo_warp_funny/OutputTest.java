@@ -28,9 +28,7 @@ public class OutputTest {
 
     @Before
     public void startAndFinishWarping() throws Exception {
-        activity = Photo.start(Photo.file());
-        activity.findViewById(R.id.warpDoneButton).performClick();
-        Photo.idle();
+        activity = Photo.startAndFinishWarping();
     }
 
     @Test

@@ -47,6 +47,14 @@ final class Photo {
         return activity;
     }
 
+    /** Starts with a photo and presses Done in warp mode: the bottom panel is up. */
+    static MainActivity startAndFinishWarping() throws Exception {
+        MainActivity activity = start(file());
+        activity.findViewById(R.id.warpDoneButton).performClick();
+        idle();
+        return activity;
+    }
+
     /** Lets posted work, layout passes and timers run. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

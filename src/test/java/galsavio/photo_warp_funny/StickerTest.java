@@ -20,9 +20,7 @@ public class StickerTest {
 
     @Before
     public void startAndFinishWarping() throws Exception {
-        activity = Photo.start(Photo.file());
-        activity.findViewById(R.id.warpDoneButton).performClick();
-        Photo.idle();
+        activity = Photo.startAndFinishWarping();
     }
 
     ImageTransformView pick(int id) {

@@ -25,9 +25,7 @@ public class TextTest {
 
     @Before
     public void startAndFinishWarping() throws Exception {
-        activity = Photo.start(Photo.file());
-        activity.findViewById(R.id.warpDoneButton).performClick();
-        Photo.idle();
+        activity = Photo.startAndFinishWarping();
     }
 
     /** Types the text, picks the font and presses OK or Cancel in the open text dialog. */
