@@ -78,7 +78,6 @@ public class MainActivity extends Activity implements OnAmbilWarnaListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         viewStack.clear();
-        selectedTool = 0;
         fontNames = getResources().getStringArray(R.array.font_names);
         slideUpAnim = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
