@@ -15,6 +15,7 @@ import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * Draws one sticker through imageMatrix, either a bitmap or a line of text. One finger drags it;
@@ -291,8 +292,10 @@ public class ImageTransformView extends View {
                 bitmapWidth = (int) (matrixValues[Matrix.MSCALE_X] * sourceBitmap.getWidth());
                 bitmapHeight = (int) (matrixValues[Matrix.MSCALE_Y] * sourceBitmap.getHeight());
 
-                // A tap in the top-left fifth of the image removes it
-                if(MainActivity.isBusy){
+                // A tap in the top-left fifth of the image removes it; a drag or pinch that ends
+                // there does not.
+                if(MainActivity.isBusy && touchMode == modeDrag && Math.hypot(event.getX() - downPoint.x,
+                        event.getY() - downPoint.y) < ViewConfiguration.get(getContext()).getScaledTouchSlop()){
                     // A 300x200 image on screen gives a 60x40 hit box. The check only runs while
                     // MainActivity.isBusy is set.
                     float area_width = bitmapWidth / 5.0f;

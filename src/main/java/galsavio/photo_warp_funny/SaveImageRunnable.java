@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 /**
@@ -33,31 +34,36 @@ class SaveImageRunnable implements Runnable {
                 // exists.
                 mediaDir.mkdirs();
 
-                // Names come from 0 to 9999, so they can repeat. An existing file with the same
-                // name is deleted and replaced.
-                final String fileName = "Image-" + new Random().nextInt(10000) + ".png";
-                final File displayFile = new File(mediaDir, fileName);
-                if (displayFile.exists()) {
-                    displayFile.delete();
+                // Names start at a random number from 0 to 9999. A name that is taken moves on to
+                // the next number, so no earlier image is replaced.
+                int number = new Random().nextInt(10000);
+                File displayFile = new File(mediaDir, "Image-" + number + ".png");
+                while (displayFile.exists()) {
+                    displayFile = new File(mediaDir, "Image-" + ++number + ".png");
                 }
 
-                try {
-                    final FileOutputStream output = new FileOutputStream(displayFile);
+                // The stream is closed before the scan; the try closes it as well when a write
+                // throws. A failed write deletes the partial file.
+                try (final FileOutputStream output = new FileOutputStream(displayFile)) {
                     // PNG is lossless, so the quality value 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)) {
+                        throw new IOException("PNG not written");
+                    }
                     output.flush();
                     output.close();
                     owner.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.parse("file://" + displayFile.toString())));
+                    Toast.makeText(owner.activity.getApplicationContext(), "Image is saved",
+                            Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    displayFile.delete();
+                    Toast.makeText(owner.activity.getApplicationContext(), "Error saving Image",
+                            Toast.LENGTH_SHORT).show();
                 }
 
             } catch (Exception e) {
             }
-
-            Toast.makeText(owner.activity.getApplicationContext(), "Image is saved",
-                    Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 /**
  * Stores the bitmap in MediaStore and offers its URI to a send chooser. A null bitmap does
@@ -24,7 +25,7 @@ class ShareRunnable implements Runnable {
         if (bitmap != null) {
             try {
                 // insertImage returns null on failure. Uri.parse(null) then throws, and the catch
-                // below ends the share silently.
+                // below tells the user.
                 final String pathofBmp = MediaStore.Images.Media.insertImage(
                         owner.activity.getContentResolver(), bitmap, "Photo Warp Funny", null);
                 final Uri uri = Uri.parse(pathofBmp);
@@ -38,6 +39,7 @@ class ShareRunnable implements Runnable {
                 owner.activity.startActivity(Intent.createChooser(shareIntent, "Send via"));
 
             } catch (Exception e) {
+                Toast.makeText(owner.activity, "Error sharing Image", Toast.LENGTH_SHORT).show();
             }
 
         }

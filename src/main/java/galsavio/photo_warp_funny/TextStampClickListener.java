@@ -167,8 +167,7 @@ class TextStampClickListener implements View.OnClickListener {
             final int lastIndex = MainActivity.viewStack.size();
 
             // New text: the previous top sticker is disabled and previewSticker is appended.
-            // activeStickerIndex ends at the pre-add top (lastIndex - 1), or 0 when the stack was
-            // empty.
+            // activeStickerIndex ends at the new top (lastIndex), or 0 when the stack was empty.
             if (!activity.isTextEdit) {
 
                 if (lastIndex > 0) {
@@ -182,7 +181,7 @@ class TextStampClickListener implements View.OnClickListener {
                 MainActivity.viewStack.add(activity.previewSticker);
 
                 if (lastIndex > 0) {
-                    activity.activeStickerIndex = lastIndex - 1;
+                    activity.activeStickerIndex = lastIndex;
 
                 } else {
                     activity.activeStickerIndex = 0;

@@ -49,6 +49,30 @@ public class OutputTest {
     }
 
     @Test
+    public void saveReplacesNoEarlierImage() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Photo Warp Funny");
+        folder.mkdirs();
+        for (int n = 0; n < 10000; n++) {
+            new File(folder, "Image-" + n + ".png").createNewFile();
+        }
+        activity.findViewById(R.id.saveButton).performClick();
+        Photo.idle();
+
+        assertEquals(10001, folder.listFiles().length);
+        assertEquals("Image is saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedSaveIsNotToldAsSaved() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "Photo Warp Funny").createNewFile();
+        activity.findViewById(R.id.saveButton).performClick();
+        Photo.idle();
+
+        assertEquals("Error saving Image", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(activity.getApplication()).getBroadcastIntents().size());
+    }
+
+    @Test
     public void nothingToSaveSavesNothing() {
         new SaveImageRunnable(new CaptureSaveClickListener(activity), null).run();
 

@@ -101,6 +101,12 @@ public class StickerTest {
         assertEquals("a tap inside is no delete", 1, MainActivity.viewStack.size());
 
         touch(MotionEvent.ACTION_DOWN, corner[0] + 5, corner[1] + 5);
+        touch(MotionEvent.ACTION_MOVE, corner[0] + 35, corner[1] + 25);
+        touch(MotionEvent.ACTION_UP, corner[0] + 35, corner[1] + 25);
+        assertEquals("a drag by the corner is no delete", 1, MainActivity.viewStack.size());
+        corner = translation(sticker);
+
+        touch(MotionEvent.ACTION_DOWN, corner[0] + 5, corner[1] + 5);
         touch(MotionEvent.ACTION_UP, corner[0] + 5, corner[1] + 5);
         assertTrue(MainActivity.viewStack.isEmpty());
         assertEquals(-1, MainActivity.midLayout.indexOfChild(sticker));
