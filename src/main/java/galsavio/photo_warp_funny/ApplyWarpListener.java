@@ -48,8 +48,8 @@ class ApplyWarpListener implements View.OnClickListener {
 				MainActivity.isBusy = false;
 			}
 		}
-		// Tool 3 becomes the selected tool; the zoom-out button is dimmed to 100 below to match.
-		MainActivity.selectedTool = 3;
+		// The pinch becomes the selected tool; the zoom-out button is dimmed to 100 below to match.
+		MainActivity.selectedTool = WarpTool.PINCH;
 	
 		if (activity.needsScreenshot) {
 			activity.screenshotBitmap = MainActivity.captureView(MainActivity.midLayout);

@@ -67,7 +67,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         MainActivity.midLayout.buildDrawingCache();
         final Bitmap screenCapture = MainActivity.midLayout.getDrawingCache();
 
-        MainActivity.selectedTool = 3;
+        MainActivity.selectedTool = WarpTool.PINCH;
         // The warp view is sized to warpLayout's current width and height.
         activity.warpEngine = new MeshWarpView(activity.getApplicationContext(), screenCapture, activity.warpLayout.getWidth(), activity.warpLayout.getHeight());
         activity.warpLayout.addView(activity.warpEngine);

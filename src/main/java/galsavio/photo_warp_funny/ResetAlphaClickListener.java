@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Reset button press: the four warp buttons become fully opaque (255), reset dims to 100 of 255,
- * and selectedTool is set to 5.
+ * and the restore tool is selected.
  */
 class ResetAlphaClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -16,7 +16,7 @@ class ResetAlphaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.selectedTool = 5;
+        MainActivity.selectedTool = WarpTool.RESTORE;
         activity.warpClockwiseButton.setAlpha(255);
         activity.warpAntiClockwiseButton.setAlpha(255);
         activity.warpZoomOutButton.setAlpha(255);

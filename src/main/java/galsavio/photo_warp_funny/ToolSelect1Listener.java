@@ -12,8 +12,8 @@ class ToolSelect1Listener implements View.OnClickListener {
     
 	@Override
 	public void onClick(View v) {
-		// Selects tool 1: stores 1 in selectedTool and dims only the clockwise button to 100.
-		MainActivity.selectedTool = 1;	
+		// Selects the clockwise twirl and dims only the clockwise button to 100.
+		MainActivity.selectedTool = WarpTool.TWIRL_CLOCKWISE;	
 		activity.warpClockwiseButton.setAlpha(100);
 		activity.warpAntiClockwiseButton.setAlpha(255);
 		activity.warpZoomOutButton.setAlpha(255);

@@ -12,8 +12,8 @@ class ToolSelect2Listener implements View.OnClickListener {
     
 	@Override
 	public void onClick(View v) {
-		// Selects tool 2: stores 2 in selectedTool and dims only the anticlockwise button to 100.
-		MainActivity.selectedTool= 2;	
+		// Selects the anticlockwise twirl and dims only the anticlockwise button to 100.
+		MainActivity.selectedTool= WarpTool.TWIRL_COUNTERCLOCKWISE;	
 		activity.warpClockwiseButton.setAlpha(255);
 		activity.warpAntiClockwiseButton.setAlpha(100);
 		activity.warpZoomOutButton.setAlpha(255);

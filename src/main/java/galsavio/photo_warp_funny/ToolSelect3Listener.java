@@ -12,8 +12,8 @@ class ToolSelect3Listener implements View.OnClickListener {
     
 	@Override
 	public void onClick(View v) {
-		// Selects tool 3: stores 3 in selectedTool and dims only the zoom-out button to 100.
-		MainActivity.selectedTool = 3;	
+		// Selects the pinch (zoom out) and dims only the zoom-out button to 100.
+		MainActivity.selectedTool = WarpTool.PINCH;	
 		activity.warpClockwiseButton.setAlpha(255);
 		activity.warpAntiClockwiseButton.setAlpha(255);
 		activity.warpZoomOutButton.setAlpha(100);

@@ -12,8 +12,8 @@ class ToolSelect4Listener implements View.OnClickListener {
     
 	@Override
 	public void onClick(View v) {
-		// Selects tool 4: stores 4 in selectedTool and dims only the zoom-in button to 100.
-		MainActivity.selectedTool = 4;	
+		// Selects the bulge (zoom in) and dims only the zoom-in button to 100.
+		MainActivity.selectedTool = WarpTool.BULGE;	
 		activity.warpClockwiseButton.setAlpha(255);
 		activity.warpAntiClockwiseButton.setAlpha(255);
 		activity.warpZoomOutButton.setAlpha(255);
