@@ -16,12 +16,12 @@ class ApplyWarpListener implements View.OnClickListener {
 		
 		// The top sticker is hidden, redrawn and disabled before midLayout is captured below.
 		if (MainActivity.viewStack.size() > 0) {
-			((ImageTransformView) MainActivity.viewStack
-					.get(MainActivity.viewStack.size() - 1)).hideControls();
-			((ImageTransformView) MainActivity.viewStack
-					.get(MainActivity.viewStack.size() - 1)).invalidate();
-			((ImageTransformView) MainActivity.viewStack
-					.get(MainActivity.viewStack.size() - 1)).setEnabled(false);
+			MainActivity.viewStack
+					.get(MainActivity.viewStack.size() - 1).hideControls();
+			MainActivity.viewStack
+					.get(MainActivity.viewStack.size() - 1).invalidate();
+			MainActivity.viewStack
+					.get(MainActivity.viewStack.size() - 1).setEnabled(false);
 
 		}
 		MainActivity.isBusy = false;
@@ -42,7 +42,7 @@ class ApplyWarpListener implements View.OnClickListener {
 		// stickers remove indices 2, 1, 0.
 		if (total_stikcers > 0) {
 			for (int i = 0; i < total_stikcers; i++) {
-				MainActivity.midLayout.removeView((View) MainActivity.viewStack
+				MainActivity.midLayout.removeView(MainActivity.viewStack
 						.remove(sticker_count - 1));
 				sticker_count = MainActivity.viewStack.size();
 				MainActivity.isBusy = false;

@@ -68,21 +68,21 @@ public class ColorPickerDialog {
 		dialog.setContentView(dialogView);
 		System.out.println("before");
 		viewHue = dialogView.findViewById(R.id.ambilwarna_viewHue);
-		viewSatBri = (AmbilWarnaSquare) dialogView
+		viewSatBri = dialogView
 				.findViewById(R.id.ambilwarna_viewSatBri);
-		cursor = (ImageView) dialogView.findViewById(R.id.ambilwarna_cursor);
+		cursor = dialogView.findViewById(R.id.ambilwarna_cursor);
 		oldColorView = dialogView.findViewById(R.id.ambilwarna_oldColor);
 		newColorView = dialogView.findViewById(R.id.ambilwarna_newColor);
-		targetView = (ImageView) dialogView.findViewById(R.id.ambilwarna_target);
-		viewContainer = (ViewGroup) dialogView
+		targetView = dialogView.findViewById(R.id.ambilwarna_target);
+		viewContainer = dialogView
 				.findViewById(R.id.ambilwarna_viewContainer);
 		overlay = dialogView.findViewById(R.id.ambilwarna_overlay);
-		alphaCursor = (ImageView) dialogView
+		alphaCursor = dialogView
 				.findViewById(R.id.ambilwarna_alphaCursor);
-		alphaCheckered = (ImageView) dialogView
+		alphaCheckered = dialogView
 				.findViewById(R.id.ambilwarna_alphaCheckered);
-        this.button1 = (Button) dialogView.findViewById(R.id.button1);
-        this.button2 = (Button) dialogView.findViewById(R.id. button2);
+        this.button1 = dialogView.findViewById(R.id.button1);
+        this.button2 = dialogView.findViewById(R.id.button2);
 		overlay.setVisibility(showAlpha ? View.VISIBLE : View.GONE);
 		alphaCursor.setVisibility(showAlpha ? View.VISIBLE : View.GONE);
 		alphaCheckered.setVisibility(showAlpha ? View.VISIBLE : View.GONE);

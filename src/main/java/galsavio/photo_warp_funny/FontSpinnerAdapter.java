@@ -36,10 +36,10 @@ public class FontSpinnerAdapter extends ArrayAdapter {
      * reloads the font file from assets.
      */
     public View createItemView(final int position, final View convertView, final ViewGroup parent) {
-        final LayoutInflater inflater = (activity).getLayoutInflater();
+        final LayoutInflater inflater = activity.getLayoutInflater();
         final View view = inflater.inflate(R.layout.custom_spinner, parent, false);
 
-        final TextView tv = (TextView) view.findViewById(R.id.text_main_seen);
+        final TextView tv = view.findViewById(R.id.text_main_seen);
         // The row text comes from activity.fontNames, so that array needs an entry for every
         // position the adapter reports.
         tv.setText(activity.fontNames[position]);

@@ -89,7 +89,7 @@ public class ImageTransformView extends View {
     public ImageTransformView(Context context) {
         super(context);
 
-        new ScaleGestureDetector(context, new ImageScaleListener(ImageTransformView.this));
+        new ScaleGestureDetector(context, new ImageScaleListener(this));
 
         setFocusable(true);
         matrixValues = new float[9];
@@ -206,7 +206,7 @@ public class ImageTransformView extends View {
         if (textMode) {
             canvas.save();
             canvas.setMatrix(imageMatrix);
-            displayText = text.toString();
+            displayText = text;
 
             // The x position is the canvas centre minus half the bitmap width, measured in the
             // matrix's space.
@@ -223,7 +223,6 @@ public class ImageTransformView extends View {
             // setMatrix.
             canvas.setMatrix(imageMatrix);
 
-            closeButtonMatrix.preTranslate(0,0);
             canvas.drawBitmap(closeIcon, closeButtonMatrix, realPainting);
             controlsShown = true;
         }

@@ -31,12 +31,8 @@ class MeshWarpView extends View {
         super(context);
         setFocusable(true);
 
-        // Both branches keep bmp. width and height only set the starting brush centre.
-        if (width > 0 && height > 0) {
-            bitmap = bmp;
-        } else {
-            bitmap = bmp;
-        }
+        // width and height only set the starting brush centre.
+        bitmap = bmp;
         initMesh();
         touchX = width / 2;
         touchY = height / 2;
@@ -75,15 +71,10 @@ class MeshWarpView extends View {
     }
 
     private void warpPoints(float x, float y) {
-        float[] verts = MainActivity.spareVerts;
         float[] orig = MainActivity.meshVerts;
-        int wid = 882;
         float dis, weight, angle, dx, dy, delta, px, py;
         // i walks over x,y pairs: 21 × 21 points × 2 = 882 floats.
-        for (int i = 0; i < wid; i += 2) {
-            if (i > 880) {
-                break;
-            }
+        for (int i = 0; i < 882; i += 2) {
             px = orig[i + 0];
             py = orig[i + 1];
             dx = x - px;
@@ -116,8 +107,6 @@ class MeshWarpView extends View {
                     orig[i + 1] = MainActivity.originalVerts[i + 1];
                 }
                 else if (MainActivity.selectedTool == WarpTool.BULGE) {
-                    orig[i + 0] = x;
-                    orig[i + 1] = y;
                     // Pushes the vertex away from the touch by weight times its offset, at most
                     // 10% at the centre.
                     orig[i + 0] = px - (dx * weight);

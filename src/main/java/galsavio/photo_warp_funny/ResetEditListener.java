@@ -20,10 +20,10 @@ class ResetEditListener implements View.OnClickListener {
 		// Only the topmost sticker has its controls hidden and is redrawn; an empty stack skips
 		// this.
 		if (MainActivity.viewStack.size() > 0) {
-			((ImageTransformView) MainActivity.viewStack
-					.get(MainActivity.viewStack.size() - 1)).hideControls();
-			((ImageTransformView) MainActivity.viewStack
-					.get(MainActivity.viewStack.size() - 1)).invalidate();
+			MainActivity.viewStack
+					.get(MainActivity.viewStack.size() - 1).hideControls();
+			MainActivity.viewStack
+					.get(MainActivity.viewStack.size() - 1).invalidate();
 
 		}
 		activity.dialogLayout.setVisibility(View.GONE);

@@ -23,10 +23,9 @@ class SetWallpaperRunnable implements Runnable {
         if (bitmap != null) {
             try {
                 final DisplayMetrics metrics = new DisplayMetrics();
-                MainActivity displayActivity = owner.activity;
                 // Uses the display's pixel size as the desired wallpaper size. The bitmap itself
                 // is passed on unscaled.
-                displayActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                owner.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 final int height = metrics.heightPixels;
                 final int width = metrics.widthPixels;
 

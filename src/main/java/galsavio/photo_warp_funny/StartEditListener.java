@@ -32,10 +32,10 @@ class StartEditListener implements View.OnClickListener {
 		if (activeSticker_count > 0) {
 			for (int i = 0; i < activeSticker_count; i++) {
 				if (activity.promptText.getText() != null) {
-					((ImageTransformView) MainActivity.viewStack.get(i))
+					MainActivity.viewStack.get(i)
 							.setEnabled(false);
 				} else {
-					((ImageTransformView) MainActivity.viewStack.get(i))
+					MainActivity.viewStack.get(i)
 							.setEnabled(true);
 				}
 			}

@@ -23,7 +23,7 @@ class UndoLastListener implements View.OnClickListener {
 			if(active_count>0){				
 				// Removes the topmost sticker from both the stack and midLayout; an exception is
 				// printed and the handler continues.
-				MainActivity.midLayout.removeView((View) MainActivity.viewStack.remove(active_count - 1));
+				MainActivity.midLayout.removeView(MainActivity.viewStack.remove(active_count - 1));
 				active_count = MainActivity.viewStack.size();
 
 				if (active_count > 0) {
@@ -46,7 +46,7 @@ class UndoLastListener implements View.OnClickListener {
 			activity.activeStickerIndex = count - 1;
 
 			try {
-				((ImageTransformView) MainActivity.viewStack.get(activity.activeStickerIndex)).setEnabled(true);
+				MainActivity.viewStack.get(activity.activeStickerIndex).setEnabled(true);
 			} catch (Exception e) {
 			}
 		} else {
