@@ -34,17 +34,17 @@ class ApplyWarpListener implements View.OnClickListener {
 
 		// Capture happens before the stickers are removed, so the warp source bitmap includes
 		// them.
-		Bitmap totalBitmapSprite = MainActivity.captureView(MainActivity.midLayout);
+		Bitmap flattenedBitmap = MainActivity.captureView(MainActivity.midLayout);
 
-		int total_stikcers = MainActivity.viewStack.size();
-		int sticker_count = total_stikcers;
+		int totalStickers = MainActivity.viewStack.size();
+		int stickerCount = totalStickers;
 		// Each pass removes the last element and rereads the size, so the index stays valid: 3
 		// stickers remove indices 2, 1, 0.
-		if (total_stikcers > 0) {
-			for (int i = 0; i < total_stikcers; i++) {
+		if (totalStickers > 0) {
+			for (int i = 0; i < totalStickers; i++) {
 				MainActivity.midLayout.removeView(MainActivity.viewStack
-						.remove(sticker_count - 1));
-				sticker_count = MainActivity.viewStack.size();
+						.remove(stickerCount - 1));
+				stickerCount = MainActivity.viewStack.size();
 				MainActivity.isBusy = false;
 			}
 		}
@@ -62,10 +62,10 @@ class ApplyWarpListener implements View.OnClickListener {
 		// size.
 		if (activity.warpEngine == null) {
 			activity.warpEngine = new MeshWarpView(activity.getApplicationContext(),
-					totalBitmapSprite, activity.warpLayout.getWidth(),
+					flattenedBitmap, activity.warpLayout.getWidth(),
 					activity.warpLayout.getHeight());
 		} else {
-			activity.warpEngine.setBitmap(totalBitmapSprite, activity.warpLayout.getWidth(),
+			activity.warpEngine.setBitmap(flattenedBitmap, activity.warpLayout.getWidth(),
 					activity.warpLayout.getHeight());
 		}
 		if (activity.isDirty) {

@@ -13,8 +13,8 @@ class AquariumLinkListener implements View.OnClickListener {
 
     final close_layout layout;
 
-    AquariumLinkListener(close_layout l_layout) {
-        layout = l_layout;
+    AquariumLinkListener(close_layout layout) {
+        this.layout = layout;
     }
 
     @Override

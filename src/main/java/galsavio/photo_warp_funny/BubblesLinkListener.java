@@ -13,8 +13,8 @@ class BubblesLinkListener implements View.OnClickListener {
 
     final close_layout layout;
 
-    BubblesLinkListener(close_layout l_layout) {
-        layout = l_layout;
+    BubblesLinkListener(close_layout layout) {
+        this.layout = layout;
     }
 
     @Override

@@ -10,8 +10,8 @@ class DialogImageOneListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    DialogImageOneListener(MainActivity l_main) {
-        activity = l_main;
+    DialogImageOneListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

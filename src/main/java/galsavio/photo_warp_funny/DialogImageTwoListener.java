@@ -10,8 +10,8 @@ class DialogImageTwoListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    DialogImageTwoListener(MainActivity l_main) {
-        activity = l_main;
+    DialogImageTwoListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

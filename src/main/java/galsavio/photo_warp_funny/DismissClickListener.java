@@ -9,8 +9,8 @@ class DismissClickListener implements View.OnClickListener {
 
     final ColorPickerDialog dialog;
 
-    DismissClickListener(ColorPickerDialog l_dialog) {
-        dialog = l_dialog;
+    DismissClickListener(ColorPickerDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

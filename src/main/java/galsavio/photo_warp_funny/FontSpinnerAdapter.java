@@ -16,9 +16,9 @@ public class FontSpinnerAdapter extends ArrayAdapter {
 
     final MainActivity activity;
 
-    public FontSpinnerAdapter(MainActivity l_main, Context context, int resource, String[] objects) {
+    public FontSpinnerAdapter(MainActivity activity, Context context, int resource, String[] objects) {
         super(context, resource, objects);
-        activity = l_main;
+        this.activity = activity;
     }
 
     @Override

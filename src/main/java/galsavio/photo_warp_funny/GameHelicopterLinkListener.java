@@ -13,8 +13,8 @@ class GameHelicopterLinkListener implements View.OnClickListener {
 
     final close_layout layout;
 
-    GameHelicopterLinkListener(close_layout l_layout) {
-        layout = l_layout;
+    GameHelicopterLinkListener(close_layout layout) {
+        this.layout = layout;
     }
 
     @Override

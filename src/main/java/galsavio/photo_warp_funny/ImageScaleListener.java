@@ -6,8 +6,8 @@ class ImageScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
 
     final ImageTransformView view;
 
-    ImageScaleListener(ImageTransformView l_view) {
-        view = l_view;
+    ImageScaleListener(ImageTransformView view) {
+        this.view = view;
     }
 
     @Override

@@ -149,10 +149,10 @@ public class ImageTransformView extends View {
      * Uses preTranslate, so the shift is in bitmap space and repeated calls add up. With an
      * identity matrix and a 200x100 bitmap, (300,400) translates by (200,350).
      */
-    void centerImage(int percentX, int percentY) {
-        imageMatrix.preTranslate(percentX - (bitmapWidth / 2), percentY - (bitmapHeight / 2));
-        this.offsetX = percentX;
-        this.offsetY = percentY;
+    void centerImage(int centerX, int centerY) {
+        imageMatrix.preTranslate(centerX - (bitmapWidth / 2), centerY - (bitmapHeight / 2));
+        this.offsetX = centerX;
+        this.offsetY = centerY;
         setImageMatrix(imageMatrix);
     }
 
@@ -176,21 +176,21 @@ public class ImageTransformView extends View {
         super.draw(canvas);
         canvas.save();
 
-        Paint realPainting = new Paint();
-        realPainting.setAntiAlias(true);
-        realPainting.setFilterBitmap(true);
+        Paint iconPaint = new Paint();
+        iconPaint.setAntiAlias(true);
+        iconPaint.setFilterBitmap(true);
 
-        Paint textPainting = new Paint();
-        textPainting.setAntiAlias(true);
-        textPainting.setFilterBitmap(true);
-        textPainting.setColor(textColor);
-        textPainting.setTypeface(typeface);
-        textPainting.setTextSize(textSize);
+        Paint textPaint = new Paint();
+        textPaint.setAntiAlias(true);
+        textPaint.setFilterBitmap(true);
+        textPaint.setColor(textColor);
+        textPaint.setTypeface(typeface);
+        textPaint.setTextSize(textSize);
 
-        Paint hintPainting = new Paint();
-        hintPainting.setAntiAlias(true);
-        hintPainting.setFilterBitmap(true);
-        hintPainting.setDither(true);
+        Paint bitmapPaint = new Paint();
+        bitmapPaint.setAntiAlias(true);
+        bitmapPaint.setFilterBitmap(true);
+        bitmapPaint.setDither(true);
 
         imageMatrix.getValues(matrixValues);
 
@@ -210,10 +210,10 @@ public class ImageTransformView extends View {
 
             // The x position is the canvas centre minus half the bitmap width, measured in the
             // matrix's space.
-            canvas.drawText(displayText, canvas.getWidth() / 2 - sourceBitmap.getWidth() / 2, canvas.getHeight() / 2, textPainting);
+            canvas.drawText(displayText, canvas.getWidth() / 2 - sourceBitmap.getWidth() / 2, canvas.getHeight() / 2, textPaint);
             canvas.restore();
         } else {
-            canvas.drawBitmap(sourceBitmap, imageMatrix, hintPainting);
+            canvas.drawBitmap(sourceBitmap, imageMatrix, bitmapPaint);
         }
 
         if (handlesShown) {
@@ -223,7 +223,7 @@ public class ImageTransformView extends View {
             // setMatrix.
             canvas.setMatrix(imageMatrix);
 
-            canvas.drawBitmap(closeIcon, closeButtonMatrix, realPainting);
+            canvas.drawBitmap(closeIcon, closeButtonMatrix, iconPaint);
             controlsShown = true;
         }
         canvas.restore();
@@ -297,10 +297,10 @@ public class ImageTransformView extends View {
                         event.getY() - downPoint.y) < ViewConfiguration.get(getContext()).getScaledTouchSlop()){
                     // A 300x200 image on screen gives a 60x40 hit box. The check only runs while
                     // MainActivity.isBusy is set.
-                    float area_width = bitmapWidth / 5.0f;
-                    float area_height = bitmapHeight / 5.0f;
-                    if(event.getX() >= transX && event.getX() < area_width + transX){
-                        if(event.getY() >= transY && event.getY() < area_height + transY){
+                    float hitWidth = bitmapWidth / 5.0f;
+                    float hitHeight = bitmapHeight / 5.0f;
+                    if(event.getX() >= transX && event.getX() < hitWidth + transX){
+                        if(event.getY() >= transY && event.getY() < hitHeight + transY){
                                 MainActivity.undoLastSticker();
                         }
                     }
@@ -356,9 +356,9 @@ public class ImageTransformView extends View {
     }
 
     @Override
-    public void setEnabled(boolean isVisible) {
+    public void setEnabled(boolean enabled) {
         // This flag only decides whether onTouchEvent consumes events.
-        enabled = isVisible;
+        this.enabled = enabled;
     }
 
     /**

@@ -71,12 +71,12 @@ class MeshWarpView extends View {
     }
 
     private void warpPoints(float x, float y) {
-        float[] orig = MainActivity.meshVerts;
+        float[] verts = MainActivity.meshVerts;
         float dis, weight, angle, dx, dy, delta, px, py;
         // i walks over x,y pairs: 21 × 21 points × 2 = 882 floats.
         for (int i = 0; i < 882; i += 2) {
-            px = orig[i + 0];
-            py = orig[i + 1];
+            px = verts[i + 0];
+            py = verts[i + 1];
             dx = x - px;
             dy = y - py;
             delta = (dx * dx + dy * dy);
@@ -96,36 +96,36 @@ class MeshWarpView extends View {
             // Only vertices inside the square of side 2×brushRadius around the touch are moved.
             // The loop stops at the first vertex below the square, since vertices are stored row
             // by row from the top.
-            if ((orig[i + 0] < leftX) || (orig[i + 0] > rightX)) {
-            } else if ((orig[i + 1] < topY) || (orig[i + 1] > bottomY)) {
-                if (orig[i + 1] > bottomY) {
+            if ((verts[i + 0] < leftX) || (verts[i + 0] > rightX)) {
+            } else if ((verts[i + 1] < topY) || (verts[i + 1] > bottomY)) {
+                if (verts[i + 1] > bottomY) {
                     break;
                 }
             } else {
                 if (MainActivity.selectedTool == WarpTool.RESTORE) {
-                    orig[i + 0] = MainActivity.originalVerts[i + 0];
-                    orig[i + 1] = MainActivity.originalVerts[i + 1];
+                    verts[i + 0] = MainActivity.originalVerts[i + 0];
+                    verts[i + 1] = MainActivity.originalVerts[i + 1];
                 }
                 else if (MainActivity.selectedTool == WarpTool.BULGE) {
                     // Pushes the vertex away from the touch by weight times its offset, at most
                     // 10% at the centre.
-                    orig[i + 0] = px - (dx * weight);
-                    orig[i + 1] = py - (dy * weight);
+                    verts[i + 0] = px - (dx * weight);
+                    verts[i + 1] = py - (dy * weight);
                 }
                 else if (MainActivity.selectedTool == WarpTool.TWIRL_COUNTERCLOCKWISE) {
                     // Twirls rotate the vertex about the touch point by weight radians while
                     // keeping its distance dis.
-                    orig[i + 0] = (float) (x + dis * Math.cos(angle - weight));
-                    orig[i + 1] = (float) (y + (Math.sin(angle - weight) * dis));
+                    verts[i + 0] = (float) (x + dis * Math.cos(angle - weight));
+                    verts[i + 1] = (float) (y + (Math.sin(angle - weight) * dis));
                 }
                 else if (MainActivity.selectedTool == WarpTool.TWIRL_CLOCKWISE) {
-                    orig[i + 0] = (float) (x + dis * Math.cos(angle + weight));
-                    orig[i + 1] = (float) (y + (Math.sin(angle + weight) * dis));
+                    verts[i + 0] = (float) (x + dis * Math.cos(angle + weight));
+                    verts[i + 1] = (float) (y + (Math.sin(angle + weight) * dis));
                 }
                 else if (MainActivity.selectedTool == WarpTool.PINCH) {
                     // Pulls the vertex toward the touch by weight times its offset.
-                    orig[i + 0] = px + (dx * weight);
-                    orig[i + 1] = py + (dy * weight);
+                    verts[i + 0] = px + (dx * weight);
+                    verts[i + 1] = py + (dy * weight);
                 }
             }
         }
@@ -161,7 +161,7 @@ class MeshWarpView extends View {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean continueException = false;
+        boolean handled = false;
         // Every action, including DOWN and UP, reaches the default branch.
         switch (event.getAction()) {
             default: {
@@ -184,10 +184,10 @@ class MeshWarpView extends View {
                     warpPoints(pts[0], pts[1]);
                     invalidate();
                 }
-                continueException = true;
+                handled = true;
                 break;
             }
         }
-        return continueException;
+        return handled;
     }
 }

@@ -13,8 +13,8 @@ class PhotoFramesLinkListener implements View.OnClickListener {
 
     final close_layout layout;
 
-    PhotoFramesLinkListener(close_layout l_layout) {
-        layout = l_layout;
+    PhotoFramesLinkListener(close_layout layout) {
+        this.layout = layout;
     }
 
     @Override

@@ -37,14 +37,14 @@ class SaveImageRunnable implements Runnable {
                 // Names start at a random number from 0 to 9999. A name that is taken moves on to
                 // the next number, so no earlier image is replaced.
                 int number = new Random().nextInt(10000);
-                File displayFile = new File(mediaDir, "Image-" + number + ".png");
-                while (displayFile.exists()) {
-                    displayFile = new File(mediaDir, "Image-" + ++number + ".png");
+                File imageFile = new File(mediaDir, "Image-" + number + ".png");
+                while (imageFile.exists()) {
+                    imageFile = new File(mediaDir, "Image-" + ++number + ".png");
                 }
 
                 // The stream is closed before the scan; the try closes it as well when a write
                 // throws. A failed write deletes the partial file.
-                try (final FileOutputStream output = new FileOutputStream(displayFile)) {
+                try (final FileOutputStream output = new FileOutputStream(imageFile)) {
                     // PNG is lossless, so the quality value 100 has no effect.
                     if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)) {
                         throw new IOException("PNG not written");
@@ -52,12 +52,12 @@ class SaveImageRunnable implements Runnable {
                     output.flush();
                     output.close();
                     owner.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.parse("file://" + displayFile.toString())));
+                            Uri.parse("file://" + imageFile.toString())));
                     Toast.makeText(owner.activity.getApplicationContext(), "Image is saved",
                             Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    displayFile.delete();
+                    imageFile.delete();
                     Toast.makeText(owner.activity.getApplicationContext(), "Error saving Image",
                             Toast.LENGTH_SHORT).show();
                 }

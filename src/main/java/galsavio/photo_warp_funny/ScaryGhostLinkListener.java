@@ -13,8 +13,8 @@ class ScaryGhostLinkListener implements View.OnClickListener {
 
     final close_layout layout;
 
-    ScaryGhostLinkListener(close_layout l_layout) {
-        layout = l_layout;
+    ScaryGhostLinkListener(close_layout layout) {
+        this.layout = layout;
     }
 
     @Override

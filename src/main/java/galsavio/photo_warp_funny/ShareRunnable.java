@@ -26,9 +26,9 @@ class ShareRunnable implements Runnable {
             try {
                 // insertImage returns null on failure. Uri.parse(null) then throws, and the catch
                 // below tells the user.
-                final String pathofBmp = MediaStore.Images.Media.insertImage(
+                final String imageUrl = MediaStore.Images.Media.insertImage(
                         owner.activity.getContentResolver(), bitmap, "Photo Warp Funny", null);
-                final Uri uri = Uri.parse(pathofBmp);
+                final Uri uri = Uri.parse(imageUrl);
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // NEW_TASK is set so the intent can also be started outside an activity task
                 // stack.

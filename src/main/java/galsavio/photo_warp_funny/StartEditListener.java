@@ -28,9 +28,9 @@ class StartEditListener implements View.OnClickListener {
 		
 		
 		// Every sticker is enabled or disabled by the same promptText test.
-		int activeSticker_count = MainActivity.viewStack.size();
-		if (activeSticker_count > 0) {
-			for (int i = 0; i < activeSticker_count; i++) {
+		int stickerCount = MainActivity.viewStack.size();
+		if (stickerCount > 0) {
+			for (int i = 0; i < stickerCount; i++) {
 				if (activity.promptText.getText() != null) {
 					MainActivity.viewStack.get(i)
 							.setEnabled(false);
@@ -40,7 +40,7 @@ class StartEditListener implements View.OnClickListener {
 				}
 			}
 			// activeStickerIndex points at the topmost sticker, or 0 when the stack is empty.
-			activity.activeStickerIndex = activeSticker_count - 1;
+			activity.activeStickerIndex = stickerCount - 1;
 		} else {
 			activity.activeStickerIndex = 0;
 		}

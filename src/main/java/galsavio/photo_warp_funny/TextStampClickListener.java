@@ -194,10 +194,10 @@ class TextStampClickListener implements View.OnClickListener {
             } else {
                 // Editing: only the top sticker's bitmap is swapped in place and nothing is added.
                 // With an empty stack no sticker is updated.
-                int treeSize = MainActivity.viewStack.size();
+                int stackSize = MainActivity.viewStack.size();
 
-                if (treeSize > 0) {
-                    activity.activeStickerIndex = treeSize - 1;
+                if (stackSize > 0) {
+                    activity.activeStickerIndex = stackSize - 1;
                     MainActivity.viewStack.get(activity.activeStickerIndex).setImageBitmap(textBitmap);
 
                 } else {

@@ -25,10 +25,10 @@ class UndoClickListener implements View.OnClickListener {
                 // and the layout in step.
                 MainActivity.midLayout.removeView(MainActivity.viewStack.remove(lastIndex - 1));
 
-                int treeSize = MainActivity.viewStack.size();
-                if (treeSize > 0) {
+                int stackSize = MainActivity.viewStack.size();
+                if (stackSize > 0) {
                     // The new top becomes active, or 0 once the stack is empty.
-                    activity.activeStickerIndex = treeSize - 1;
+                    activity.activeStickerIndex = stackSize - 1;
 
                 } else {
                     activity.activeStickerIndex = 0;

@@ -18,16 +18,16 @@ class UndoLastListener implements View.OnClickListener {
 		activity.selectedSticker=null;
 		
 		try {				
-			int active_count = MainActivity.viewStack.size();
+			int stickerCount = MainActivity.viewStack.size();
 
-			if(active_count>0){				
+			if(stickerCount>0){				
 				// Removes the topmost sticker from both the stack and midLayout; an exception is
 				// printed and the handler continues.
-				MainActivity.midLayout.removeView(MainActivity.viewStack.remove(active_count - 1));
-				active_count = MainActivity.viewStack.size();
+				MainActivity.midLayout.removeView(MainActivity.viewStack.remove(stickerCount - 1));
+				stickerCount = MainActivity.viewStack.size();
 
-				if (active_count > 0) {
-					activity.activeStickerIndex = active_count - 1;
+				if (stickerCount > 0) {
+					activity.activeStickerIndex = stickerCount - 1;
 				} else {
 					activity.activeStickerIndex = 0;
 				}
