@@ -28,7 +28,7 @@ class ApplyWarpListener implements View.OnClickListener {
 
 		activity.dialogLayout.setVisibility(View.GONE);
 		activity.bottomPanel.setAnimation(activity.slideDownAnim);
-		activity.hasNewSticker = true;
+		activity.dialogLayoutHidden = true;
 
 		activity.isDirty = true;
 
@@ -72,7 +72,7 @@ class ApplyWarpListener implements View.OnClickListener {
 			
 			activity.rootLayout = MainActivity.midLayout;
 
-			MainActivity.action(activity,MainActivity.midLayout);
+			MainActivity.lockEditButtons(activity,MainActivity.midLayout);
 
 			activity.warpLayout.addView(activity.warpEngine);
 

@@ -19,13 +19,13 @@ class CaptureSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (activity.dialogLayout.getVisibility() == View.VISIBLE) {
-            activity.zoomEnabled = false;
+            activity.dialogLayoutRestored = false;
             activity.dialogLayout.setVisibility(View.GONE);
 
         }
 
         activity.bottomPanel.setAnimation(activity.slideUpAnim);
-        activity.hasNewSticker = true;
+        activity.dialogLayoutHidden = true;
 
         Bitmap captureBitmap;
         // Controls are hidden for the snapshot and shown again afterwards. The capture is thus
@@ -49,10 +49,10 @@ class CaptureSaveClickListener implements View.OnClickListener {
             captureBitmap = MainActivity.captureView(MainActivity.midLayout);
         }
 
-        // dialogLayout is restored only if it is hidden and zoomEnabled is false.
-        if (activity.dialogLayout.getVisibility() == View.GONE && !activity.zoomEnabled) {
+        // dialogLayout is restored only if it is hidden and dialogLayoutRestored is false.
+        if (activity.dialogLayout.getVisibility() == View.GONE && !activity.dialogLayoutRestored) {
             activity.dialogLayout.setVisibility(View.VISIBLE);
-            activity.zoomEnabled = true;
+            activity.dialogLayoutRestored = true;
         }
 
         // The write runs later on the UI thread through midLayout's message queue.

@@ -39,12 +39,12 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         activity.stickerLayoutParams = new RelativeLayout.LayoutParams(activity.imageWidth, activity.imageHeight - activity.bottomMargin);
         activity.stickerLayoutParams.setMargins(0, 0, 0, activity.bottomMargin);
 
-        activity.buttonLayoutParams = new RelativeLayout.LayoutParams(activity.imageWidth, activity.imageHeight);
+        activity.midLayoutParams = new RelativeLayout.LayoutParams(activity.imageWidth, activity.imageHeight);
         // midLayout keeps the full image height, with its bottom margin cleared past the bottom
         // panel and dialogLayout.
-        activity.buttonLayoutParams.setMargins(0, 0, 0, activity.layoutGap + activity.dialogLayout.getHeight());
+        activity.midLayoutParams.setMargins(0, 0, 0, activity.layoutGap + activity.dialogLayout.getHeight());
 
-        MainActivity.midLayout.setLayoutParams(activity.buttonLayoutParams);
+        MainActivity.midLayout.setLayoutParams(activity.midLayoutParams);
         MainActivity.midLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
         activity.warpRadiusSeekBar.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements OnAmbilWarnaListener {
     MeshWarpView warpEngine;
     ImageTransformView previewSticker, selectedSticker;
     InterstitialAd interstitialAd;
-    RelativeLayout.LayoutParams stickerLayoutParams, buttonLayoutParams;
+    RelativeLayout.LayoutParams stickerLayoutParams, midLayoutParams;
     Bitmap sourceBitmap, stickerBitmap, screenshotBitmap, backgroundBitmap;
     Matrix transformMatrix = new Matrix();
     Matrix tempMatrix = new Matrix();
@@ -70,8 +70,8 @@ public class MainActivity extends Activity implements OnAmbilWarnaListener {
     int activeStickerIndex, stickerCounter, adState, modeIndex, warpSteps, zoomSteps;
     boolean isResumed, isDirty, isTextEdit, needsScreenshot;
     // dialogLayout starts hidden, so the items button's first click shows it.
-    boolean hasNewSticker = true;
-    boolean zoomEnabled = true;
+    boolean dialogLayoutHidden = true;
+    boolean dialogLayoutRestored = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,7 +224,7 @@ public class MainActivity extends Activity implements OnAmbilWarnaListener {
         isBusy = true;
 
         dialogLayout.setVisibility(View.GONE);
-        hasNewSticker = true;
+        dialogLayoutHidden = true;
         bottomPanel.setAnimation(slideDownAnim);
         bottomPanel.setVisibility(View.INVISIBLE);
         optionsLayout.startAnimation(slideUpAnim);
@@ -273,7 +273,7 @@ public class MainActivity extends Activity implements OnAmbilWarnaListener {
      * Entering warp mode: the text and items buttons are dimmed and ignore clicks until warping
      * is finished.
      */
-    static void action(MainActivity activity, RelativeLayout layout) {
+    static void lockEditButtons(MainActivity activity, RelativeLayout layout) {
         activity.textButton.setClickable(false);
         activity.itemsButton.setClickable(false);
         activity.textButton.setAlpha(100);

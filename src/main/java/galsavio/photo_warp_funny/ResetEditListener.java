@@ -28,7 +28,7 @@ class ResetEditListener implements View.OnClickListener {
 		}
 		activity.dialogLayout.setVisibility(View.GONE);
 		activity.bottomPanel.setAnimation(activity.slideUpAnim);
-		activity.hasNewSticker = true;
+		activity.dialogLayoutHidden = true;
 
 		// The screenshot is taken at most once per needsScreenshot flag, after the top sticker's
 		// controls were hidden.

@@ -20,14 +20,14 @@ class SetWallpaperClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("", "wallpaper");
 
-        // dialogLayout is hidden first, and zoomEnabled is cleared to record that.
+        // dialogLayout is hidden first, and dialogLayoutRestored is cleared to record that.
         if (activity.dialogLayout.getVisibility() == View.VISIBLE) {
-            activity.zoomEnabled = false;
+            activity.dialogLayoutRestored = false;
             activity.dialogLayout.setVisibility(View.GONE);
         }
 
         activity.bottomPanel.setAnimation(activity.slideUpAnim);
-        activity.hasNewSticker = true;
+        activity.dialogLayoutHidden = true;
 
         Bitmap captureBitmap;
         // Controls are hidden for the snapshot and shown again afterwards. The wallpaper is thus
@@ -50,10 +50,10 @@ class SetWallpaperClickListener implements View.OnClickListener {
             captureBitmap = MainActivity.captureView(MainActivity.midLayout);
         }
 
-        // dialogLayout is restored only if it is hidden and zoomEnabled is false.
-        if (activity.dialogLayout.getVisibility() == View.GONE && !activity.zoomEnabled) {
+        // dialogLayout is restored only if it is hidden and dialogLayoutRestored is false.
+        if (activity.dialogLayout.getVisibility() == View.GONE && !activity.dialogLayoutRestored) {
             activity.dialogLayout.setVisibility(View.VISIBLE);
-            activity.zoomEnabled = true;
+            activity.dialogLayoutRestored = true;
         }
 
         // Runs later on the UI thread through midLayout's message queue.

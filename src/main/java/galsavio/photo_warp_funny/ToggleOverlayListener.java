@@ -18,14 +18,14 @@ class ToggleOverlayListener implements View.OnClickListener {
 		activity.imageView.setOnTouchListener(null);
 		activity.otherImageView.setOnTouchListener(null);
 
-		// hasNewSticker doubles as the toggle state: true shows dialogLayout and clears it, false
+		// dialogLayoutHidden is the toggle state: true shows dialogLayout and clears it, false
 		// hides it and sets it again.
-		if (activity.hasNewSticker) {
+		if (activity.dialogLayoutHidden) {
 			activity.dialogLayout.setVisibility(View.VISIBLE);
-			activity.hasNewSticker = false;
+			activity.dialogLayoutHidden = false;
 		} else {
 			activity.dialogLayout.setVisibility(View.GONE);
-			activity.hasNewSticker = true;
+			activity.dialogLayoutHidden = true;
 		}
 
 	}
