@@ -5,7 +5,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the ad SDK's interstitial ad (the SDK is not rebuilt here): it fetches nothing, a
- * load reports itself loaded a second later through the main looper, and b() (show) shows nothing.
+ * load reports itself loaded a second later through the main looper, and show() shows nothing.
  */
 public class InterstitialAd {
     private AdListener listener;
@@ -15,9 +15,9 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).postDelayed(listener::a, 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(listener::onAdLoaded, 1000);
     }
 
-    public void b() {
+    public void show() {
     }
 }

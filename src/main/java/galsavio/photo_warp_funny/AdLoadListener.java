@@ -1,7 +1,5 @@
 package galsavio.photo_warp_funny;
 
-import galsavio.photo_warp_funny.AdListener;
-
 class AdLoadListener extends AdListener {
     final MainActivity activity;
 
@@ -18,10 +16,10 @@ class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // Acts only while the activity is resumed; otherwise adState stays unchanged.
         if (activity.isResumed) {
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
             activity.adState = 1;
         }
     }
