@@ -113,7 +113,7 @@ public class MainActivity extends Activity implements OnAmbilWarnaListener {
         findViewById(R.id.warpDoneButton).setOnClickListener(new ResetImageClickListener(this));
 
         textButton.setOnClickListener(new ResetEditListener(this));
-        itemsButton.setOnClickListener(new ToggleOverlayListener(this));
+        itemsButton.setOnClickListener(new ToggleDialogLayoutListener(this));
         findViewById(R.id.applyWarpButton).setOnClickListener(new ApplyWarpListener(this));
         findViewById(R.id.saveButton).setOnClickListener(new CaptureSaveClickListener(this));
         findViewById(R.id.shareButton).setOnClickListener(new ShareClickListener(this));
@@ -137,7 +137,7 @@ public class MainActivity extends Activity implements OnAmbilWarnaListener {
         findViewById(R.id.stickerUndoButton).setOnClickListener(new UndoClickListener(this));
         stickerSeekBar.setOnSeekBarChangeListener(new ProgressUpdateListener(this));
 
-        findViewById(R.id.textDoneButton).setOnClickListener(new StartEditListener(this));
+        findViewById(R.id.textDoneButton).setOnClickListener(new FinishTextEditListener(this));
         findViewById(R.id.textUndoButton).setOnClickListener(new UndoLastListener(this));
         findViewById(R.id.textEditButton).setOnClickListener(v -> {
             isTextEdit = true;

@@ -3,11 +3,11 @@ package galsavio.photo_warp_funny;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-class ToggleOverlayListener implements View.OnClickListener {
+class ToggleDialogLayoutListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	ToggleOverlayListener(MainActivity activity) {
+	ToggleDialogLayoutListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package galsavio.photo_warp_funny;
 
 import android.view.View;
 
-class StartEditListener implements View.OnClickListener {
+class FinishTextEditListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	StartEditListener(MainActivity activity) {
+	FinishTextEditListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
